@@ -82,13 +82,15 @@ public class AdvancedLibrary extends JavaPlugin {
 			}
 		}
 
-		// CategorieHandler and BookHandler both open books.yml, so they must be created after the
-		// default file is written above.
-		cathan = new CategorieHandler(this);
-
+		// BookHandler opens books.yml, so it must be created after the default file is written
+		// above. CategorieHandler works on BookHandler's copy, so both see every change.
 		bookHandler = new BookHandler(this);
 
+		cathan = new CategorieHandler(this);
+
 		CatOver = new CategoryOverview(this);
+		categoryBrowser = CatOver.getCategoryBrowser();
+		bookBrowser = CatOver.getBookBrowser();
 
 		mainGUI = SmartInventory.builder().provider(new MainMenu(this)).size(3).title(Language.MAIN_MENU_HEADER.toString()).build();
 

@@ -19,7 +19,7 @@ public class CategorieHandler {
 
 	public CategorieHandler(final AdvancedLibrary plugin) {
 		this.plugin = plugin;
-		this.config = new PluginConfig(plugin, plugin.getDataFolder(), "books.yml");
+		this.config = plugin.getBookHandler().getConfig();
 	}
 
 	/**

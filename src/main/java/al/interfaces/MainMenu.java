@@ -48,7 +48,7 @@ public class MainMenu implements InventoryProvider {
 			}));
 		}
 
-		if(player.hasPermission("advancedLibrary.forbiddenpublishers")) {
+		if(player.hasPermission("advancedLibrary.manageforbiddenpublishers")) {
 			contents.set(SlotPos.of(1, 6), ClickableItem.of(banPlayers, e -> {
 				plugin.getForbiddenManager().open(player);
 			}));

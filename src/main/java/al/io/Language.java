@@ -32,7 +32,7 @@ public enum Language {
 	BACK_TO_CATEGORYOVERVIEW_ITEM("itemButtonName.backToCategoryOverview", "Back to the Category-Overview"),
 	BACK_TO_MAINMENU("itemButtonName.backtoMainMenu", "Back to the Main-Menu"),
 	PUBLISH_BOOK_ITEM("itemButtonName.publishBook", "§fPublish in the §4%CurrentCategory%§f Category"),
-	FORBIDDEN_PLAYER_ITEM("itemButtonName.forbiddenPlayerItem", "§4%playerName"),
+	FORBIDDEN_PLAYER_ITEM("itemButtonName.forbiddenPlayerItem", "§4%playerName%"),
 	ALLOWED_PLAYER_ITEM("itemButtonName.allowedPlayerItem", "§2%playerName%"),
 	CATEGORY_ITEM_IN_MANAGER("itemButtonName.categoryItemInManager", "%category%"),		
 	FORBIDDEN_PUBLISHER_ERROR("errorMessages.forbiddenPublisher", "§4You are not allowed to publish books!"),	
