@@ -61,8 +61,8 @@ public class CategorieHandler {
 
 		config.set(category, null);
 		plugin.getCategories().remove(category);
-		// Removing the last category recreates "defaultCategory" in the file before saving, so
-		// books.yml keeps at least one category. The cache is not updated with it.
+		// Removing the last category recreates "defaultCategory" in the file and the cache before
+		// saving, so books.yml keeps at least one category.
 		if (plugin.getCategories().keySet().size() == 0)
 			plugin.getCathan().createDefaultCategory();
 
@@ -73,6 +73,7 @@ public class CategorieHandler {
 
 	public void createDefaultCategory() {
 		config.createSection("defaultCategory");
+		plugin.getCategories().put("defaultCategory", null);
 		config.saveConfig();
 	}
 
