@@ -1,7 +1,6 @@
 // Stand-in for the Minecraft server and its players' game clients: loads the plugin named in plugin.yml and lets each typed line act as a player.
 package standin;
 
-import com.google.common.collect.Lists;
 import com.google.common.collect.Maps;
 import com.google.common.collect.Sets;
 
@@ -15,7 +14,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.StandardOpenOption;
 import java.util.Arrays;
-import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.function.Consumer;
@@ -194,12 +192,12 @@ public class Server {
 	}
 
 	private static String describe(final ItemStack item) {
-		final List<String> parts = Lists.newArrayList(item.getItemMeta().getDisplayName() != null ? item.getItemMeta().getDisplayName() : item.getType().name());
+		String text = item.getItemMeta().getDisplayName() != null ? item.getItemMeta().getDisplayName() : item.getType().name();
 		if (item.getItemMeta() instanceof BookMeta && ((BookMeta) item.getItemMeta()).getTitle() != null)
-			parts.set(0, parts.get(0) + " \"" + ((BookMeta) item.getItemMeta()).getTitle() + "\"");
+			text += " \"" + ((BookMeta) item.getItemMeta()).getTitle() + "\"";
 		if (item.getItemMeta().getLore() != null)
-			parts.addAll(item.getItemMeta().getLore());
-		return String.join(" | ", parts);
+			text += " | " + String.join(" | ", item.getItemMeta().getLore());
+		return text;
 	}
 
 }

@@ -91,8 +91,7 @@ class LibraryTest {
 	void startWritesDefaultsAndKeepsEdits() throws Exception {
 		final YamlConfiguration language = load("language.yml");
 		for (final Language item : Language.values())
-			assertTrue(language.get(item.getPath()) instanceof String != item.isArray(), item.getPath());
-		assertTrue(language.get("lore.book") instanceof List);
+			assertTrue(item.isArray() ? language.get(item.getPath()) instanceof List : language.get(item.getPath()) instanceof String, item.getPath());
 		assertEquals(Set.of(), load("books.yml").getConfigurationSection("defaultCategory").getKeys(false));
 
 		server.join("Ann");
