@@ -80,9 +80,10 @@ public class ConfigurationSection {
 	}
 
 	public List<String> getStringList(final String path) {
+		final Object value = get(path);
 		final List<String> list = Lists.newArrayList();
-		if (get(path) instanceof List)
-			for (final Object line : (List<?>) get(path))
+		if (value instanceof List)
+			for (final Object line : (List<?>) value)
 				list.add(String.valueOf(line));
 		return list;
 	}
