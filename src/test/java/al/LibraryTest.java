@@ -18,6 +18,7 @@ import java.util.Set;
 
 import org.bukkit.Material;
 import org.bukkit.configuration.file.YamlConfiguration;
+import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.BookMeta;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -142,11 +143,11 @@ class LibraryTest {
 		server.join("Staff", CATEGORIES);
 		publish("Ann", "Tale", "2.5");
 		staffCategoryManager("Staff");
-		createCategory("Staff", "Poems");
+		createCategory("Staff", "Po$ems");
 		server.click("Staff", 4, 0, false);
 		server.click("Staff", 1, 4, false);
 		final String categories = show("Staff");
-		assertTrue(categories.contains("\n0,0 defaultCategory | Click to open Category!\n0,1 Poems | ") && categories.contains("\n4,0 Back to the Main-Menu\n"));
+		assertTrue(categories.contains("\n0,0 defaultCategory | Click to open Category!\n0,1 Po$ems | ") && categories.contains("\n4,0 Back to the Main-Menu\n"));
 
 		server.click("Staff", 0, 0, false);
 		assertTrue(show("Staff").contains("\n0,0 Tale | §2Price: §32.5 | §2Author: §4Ann\n"));
@@ -156,6 +157,8 @@ class LibraryTest {
 		assertTrue(show("Staff").startsWith("Staff sees " + Language.MAIN_MENU_HEADER));
 		server.cmd("Ann", "/library");
 		assertFalse(show("Ann").contains("\n4,0 "));
+		server.click("Ann", 0, 1, false);
+		assertTrue(show("Ann").contains("\n4,8 §fPublish in the §4Po$ems§f Category\n"));
 	}
 
 	@Test
@@ -214,16 +217,23 @@ class LibraryTest {
 		final String bob = show("Bob");
 		assertTrue(bob.startsWith("Bob <- " + Language.NOT_ENOUGH_MONEY_ERROR + "\n"));
 		assertTrue(bob.endsWith("hand: AIR\ninventory: WRITTEN_BOOK \"Tale\"\nbalance: 0.5\n"));
+
+		server.money("Bob", 3);
+		for (int i = 1; i < 36; i++)
+			server.players.get("Bob").getInventory().addItem(new ItemStack(Material.BOOK));
+		server.click("Bob", 0, 0, false);
+		final String full = show("Bob");
+		assertTrue(full.startsWith("Bob <- " + Language.INVENTORY_FULL_ERROR + "\n") && full.endsWith("balance: 3.0\n"), full);
 	}
 
 	@Test
 	void categoryManagerCreatesAndDeletes() {
 		server.join("Staff", CATEGORIES);
 		staffCategoryManager("Staff");
-		createCategory("Staff", "Poems");
-		assertTrue(show("Staff").contains("\n0,1 Poems | §2Rightclick §cto delete\n"));
-		assertTrue(load("books.yml").isSet("Poems"));
-		createCategory("Staff", "Poems");
+		createCategory("Staff", "Poems\\");
+		assertTrue(show("Staff").contains("\n0,1 Poems\\ | §2Rightclick §cto delete\n"));
+		assertTrue(load("books.yml").isSet("Poems\\"));
+		createCategory("Staff", "Poems\\");
 		assertTrue(show("Staff").startsWith("Staff <- " + Language.CATEGORY_ALREADY_EXISTS + "\nStaff sees nothing\n"));
 
 		staffCategoryManager("Staff");

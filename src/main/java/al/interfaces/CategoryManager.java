@@ -71,7 +71,7 @@ public class CategoryManager implements InventoryProvider {
 		// Each category gets one entry. A right-click deletes it, and any click reopens the
 		// manager so the list is rebuilt from the current categories.
 		for (String category : plugin.getCathan().getCategories()) {
-			ItemStack categoryItem = new ItemBuilder(Material.WRITABLE_BOOK).name(Language.CATEGORY_ITEM_IN_MANAGER.toString().replaceAll("%category%", category))
+			ItemStack categoryItem = new ItemBuilder(Material.WRITABLE_BOOK).name(Language.CATEGORY_ITEM_IN_MANAGER.toString().replace("%category%", category))
 					.lore(Language.CATEGORY_INMANAGER_LORE.toString()).build();
 
 			items.add(ClickableItem.of(categoryItem, e -> {

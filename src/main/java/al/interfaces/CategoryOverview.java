@@ -114,7 +114,7 @@ public class CategoryOverview {
 			final ArrayList<ClickableItem> items = Lists.newArrayList();
 
 			ItemStack backButton = new ItemBuilder(Material.BARRIER).name(Language.BACK_TO_CATEGORYOVERVIEW_ITEM.toString()).build();
-			ItemStack publishBook = new ItemBuilder(Material.WRITABLE_BOOK).name(Language.PUBLISH_BOOK_ITEM.toString().replaceAll("%CurrentCategory%", category)).build();
+			ItemStack publishBook = new ItemBuilder(Material.WRITABLE_BOOK).name(Language.PUBLISH_BOOK_ITEM.toString().replace("%CurrentCategory%", category)).build();
 
 			contents.set(4, 0, ClickableItem.of(backButton, e -> {
 				plugin.getCatOver().getCategoryBrowser().open(player);
@@ -171,11 +171,15 @@ public class CategoryOverview {
 					ItemStack bookItem = new ItemBuilder(Material.BOOK).name(bookMeta.getTitle()).lore(loreList).build();
 					items.add(ClickableItem.of(bookItem, e -> {
 
-						// The balance is checked before the withdrawal. On success the buyer
-						// receives the stored book item; on failure nothing is taken.
+						// The balance is checked before the withdrawal, and the price is taken only
+						// once the stored book item fits into the buyer's inventory; on failure
+						// nothing is taken.
 						if (Eco.has(player, book.getPrice())) {
-							Eco.withdraw(player, book.getPrice());
-							player.getInventory().addItem(book.getBook());
+							if (player.getInventory().addItem(book.getBook()).isEmpty()) {
+								Eco.withdraw(player, book.getPrice());
+							} else {
+								player.sendMessage(Language.INVENTORY_FULL_ERROR.toString());
+							}
 						} else {
 							player.sendMessage(Language.NOT_ENOUGH_MONEY_ERROR.toString());
 						}

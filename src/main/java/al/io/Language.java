@@ -39,6 +39,7 @@ public enum Language {
 	UNSIGEND_BOOK_ERROR("errorMessages.unsigedBook", "§3Please sign your Book before publishing!"),		
 	NO_BOOK_INHAND_ERROR("errorMessages.noBookInHand", "§3You are not holding a Book in your Hand"),
 	NOT_ENOUGH_MONEY_ERROR("errorMessages.notEnoughMoney", "§4You don't have enough money!"),	
+	INVENTORY_FULL_ERROR("errorMessages.inventoryFull", "§4Your inventory is full!"),
 	CATEGORY_ALREADY_EXISTS("errorMessages.categoryExists", "§4This Category already exists!"),	
 	BOOK_LORE("lore.book", Arrays.asList("§2Price: §3%bookPrice%","§2Author: §4%bookAuthor%")),	
 	FORBIDDEN_PLAYER_LORE("lore.forbiddenPlayer", Arrays.asList("Click to §2allow")),	
