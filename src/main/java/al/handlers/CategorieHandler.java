@@ -5,7 +5,6 @@ import al.core.AdvancedLibrary;
 import com.google.common.collect.Lists;
 
 import java.util.List;
-import java.util.Set;
 
 import net.crytec.api.config.PluginConfig;
 
@@ -31,7 +30,7 @@ public class CategorieHandler {
 			return null;
 		final List<String> list = Lists.newArrayList();
 
-		for (final String category : (Set<String>) root.getKeys(false))
+		for (final String category : root.getKeys(false))
 			list.add(category);
 		return list;
 	}

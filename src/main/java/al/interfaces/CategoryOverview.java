@@ -162,7 +162,7 @@ public class CategoryOverview {
 					// name filled in from the stored UUID.
 					for (int i = 0; i < Language.BOOK_LORE.getDescriptionArray().size(); i++) {
 						
-						loreList.add(((String) Language.BOOK_LORE.getDescriptionArray().get(i)).toString()
+						loreList.add(Language.BOOK_LORE.getDescriptionArray().get(i)
 								.replaceAll("%bookPrice%", book.getPrice().toString())
 								.replaceAll("%bookAuthor%", Bukkit.getOfflinePlayer(UUID.fromString(book.getAuthor())).getName()));
 
