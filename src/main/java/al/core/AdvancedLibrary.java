@@ -62,7 +62,6 @@ public class AdvancedLibrary extends JavaPlugin {
 		this.loadLanguage();
 
 		final File booksConfig = new File(this.getDataFolder(), "books.yml");
-		final File banfile = new File(this.getDataFolder(), "forbiddenPublishers.yml");
 
 		// On first start, books.yml gets one empty "defaultCategory" section, so the category list
 		// below is never empty.

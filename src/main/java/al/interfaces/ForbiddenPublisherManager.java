@@ -55,9 +55,7 @@ public class ForbiddenPublisherManager implements InventoryProvider {
 		
 		
 		for (Player user : Bukkit.getOnlinePlayers()) {
-			Boolean forbidden = plugin.isForbidden(user);
-
-			if (forbidden) {
+			if (plugin.isForbidden(user)) {
 				ItemStack categoryItem = new ItemBuilder(Material.RED_STAINED_GLASS_PANE)
 						.name(Language.FORBIDDEN_PLAYER_ITEM.toString().replaceAll("%playerName%", user.getName()))
 						.lore(Language.FORBIDDEN_PLAYER_LORE.getDescriptionArray()).build();
