@@ -56,12 +56,12 @@ public class ForbiddenPublisherManager implements InventoryProvider {
 		
 		for (Player user : Bukkit.getOnlinePlayers()) {
 			if (plugin.isForbidden(user)) {
-				ItemStack categoryItem = new ItemBuilder(Material.RED_STAINED_GLASS_PANE)
+				ItemStack playerItem = new ItemBuilder(Material.RED_STAINED_GLASS_PANE)
 						.name(Language.FORBIDDEN_PLAYER_ITEM.toString().replaceAll("%playerName%", user.getName()))
 						.lore(Language.FORBIDDEN_PLAYER_LORE.getDescriptionArray()).build();
 				// A red pane marks a forbidden player. A click removes the UUID from the in-memory
 				// set and deletes the YAML entry by setting it to null, then saves.
-				items.add(ClickableItem.of(categoryItem, e -> {
+				items.add(ClickableItem.of(playerItem, e -> {
 
 					plugin.getForbiddenPublishers().remove(user.getUniqueId());
 					plugin.getForbiddenManager().open(player);
@@ -70,13 +70,13 @@ public class ForbiddenPublisherManager implements InventoryProvider {
 				}));
 
 			} else {
-				ItemStack categoryItem = new ItemBuilder(Material.GREEN_STAINED_GLASS_PANE)
+				ItemStack playerItem = new ItemBuilder(Material.GREEN_STAINED_GLASS_PANE)
 						.name(Language.ALLOWED_PLAYER_ITEM.toString().replaceAll("%playerName%", user.getName()))
 						.lore(Language.ALLOWED_PLAYER_LORE.getDescriptionArray()).build();
 
 				// A green pane marks an allowed player. A click adds the UUID and stores the
 				// player's name under that UUID in the file.
-				items.add(ClickableItem.of(categoryItem, e -> {
+				items.add(ClickableItem.of(playerItem, e -> {
 					plugin.getForbiddenPublishers().add(user.getUniqueId());
 
 					// The menu reopens from the in-memory set, so it shows the new state before
