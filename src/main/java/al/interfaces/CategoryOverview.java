@@ -71,14 +71,14 @@ public class CategoryOverview {
 
 			// The property name "key" must match the name bookBrowserInterface reads, or the book
 			// browser opens without a category.
-			String[] stringArray = new String[] { "key" };
+			String[] propertyNames = new String[] { "key" };
 
 			for (String category : plugin.getCathan().getCategories()) {
 				ItemStack categoryItem = new ItemBuilder(Material.WRITABLE_BOOK).name(category).lore("Click to open Category!").build();
 
 				items.add(ClickableItem.of(categoryItem, e -> {
-					Object[] objectArray = new Object[] { category };
-					plugin.getCatOver().getBookBrowser().open(player, stringArray, objectArray);
+					Object[] propertyValues = new Object[] { category };
+					plugin.getCatOver().getBookBrowser().open(player, propertyNames, propertyValues);
 				}));
 
 			}
@@ -107,8 +107,8 @@ public class CategoryOverview {
 			// The category is set only through the open properties. The publish flow reopens the
 			// browser with the same key and value so the same category stays shown.
 			final String category = contents.property("key");
-			final String[] stringArray = new String[] { "key" };
-			final Object[] objectArray = new Object[] { category };
+			final String[] propertyNames = new String[] { "key" };
+			final Object[] propertyValues = new Object[] { category };
 
 			Pagination paginator = contents.pagination();
 			final ArrayList<ClickableItem> items = Lists.newArrayList();
@@ -137,7 +137,7 @@ public class CategoryOverview {
 						plugin.getBookHandler().saveBook(new LibraryBook(playerMainHand, UtilMath.unsafeRound(Double.valueOf(input), 1), true, category, player.getUniqueId().toString()) );
 						plugin.getUUIDtoPlayer().put(player.getUniqueId(), player);
 					}
-					plugin.getCatOver().getBookBrowser().open(player, stringArray, objectArray);
+					plugin.getCatOver().getBookBrowser().open(player, propertyNames, propertyValues);
 					return null;
 				});
 				} else if(plugin.isForbidden(player)) {

@@ -56,20 +56,20 @@ public enum Language {
 	private List<String> defArray;
 	private static YamlConfiguration LANG;
 	
-	Language(String path, String start){
+	Language(String path, String def){
 		
 		this.path = path;
-		this.def = start;		
+		this.def = def;		
 	}	
 	
 	/**
 	 * List constructor for lore entries; def stays null, so toString on these constants falls back
 	 * to null when the key is absent.
 	 */
-	Language(String path, List<String> start){
+	Language(String path, List<String> defArray){
 		
 		this.path = path;
-		this.defArray = start;
+		this.defArray = defArray;
 		isArray = true;
 		
 	}
